@@ -230,14 +230,16 @@ class Client
 			// 'h' calls hello, 'x' leaves the loop, and any other line is ignored.
 			System.out.println ("Enter 'h' for hello or 'x' for exit:");
 
+			// One reader for the whole loop, so that lines it has buffered are not lost.
+			DataInputStream dis = new DataInputStream (System.in);
+			BufferedReader br = new BufferedReader (
+					new InputStreamReader (dis));
+
 			// Process all events
 		eventLoop:
 			for (;;) {
 				try {
 					System.out.print ("> ");
-					DataInputStream dis = new DataInputStream (System.in);
-					BufferedReader br = new BufferedReader (
-							new InputStreamReader (dis));
 					String input = br.readLine ();
 
 					if (input.equals ("h")) {

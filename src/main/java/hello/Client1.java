@@ -119,14 +119,16 @@ public class Client1 {
 		// 'h' calls hello, 'x' exits, and any other input is ignored.
 		System.out.println ("Enter 'h' for hello or 'x' for exit:");
 
+		// One reader for the whole loop, so that lines it has buffered are not lost.
+		DataInputStream dis = new DataInputStream (System.in);
+		BufferedReader br = new BufferedReader (
+				new InputStreamReader (dis));
+
 		// Process all events
 	eventLoop:
 		for (;;) {
 			try {
 				System.out.print ("> ");
-				DataInputStream dis = new DataInputStream (System.in);
-				BufferedReader br = new BufferedReader (
-						new InputStreamReader (dis));
 				String input = br.readLine ();
 
 				if (input.equals ("h")) {
