@@ -1,6 +1,5 @@
 package hello;
 
-import java.awt.Window;
 import java.io.File;
 
 import javax.swing.SwingUtilities;

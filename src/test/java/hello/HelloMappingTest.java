@@ -11,8 +11,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.omg.CORBA.Any;
 import org.omg.CORBA.BAD_OPERATION;
-import org.omg.CORBA.ORB;
 import org.omg.CORBA.DynamicImplementation;
+import org.omg.CORBA.ORB;
 import org.omg.CORBA.ServerRequest;
 
 public class HelloMappingTest {
