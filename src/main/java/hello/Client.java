@@ -241,6 +241,10 @@ class Client
 				try {
 					System.out.print ("> ");
 					String input = br.readLine ();
+					if (input == null) {
+						// End of input leaves the loop as 'x' does
+						break eventLoop;
+					}
 
 					if (input.equals ("h")) {
 						// Hello call

@@ -130,6 +130,10 @@ public class Client1 {
 			try {
 				System.out.print ("> ");
 				String input = br.readLine ();
+				if (input == null) {
+					// End of input leaves the loop as 'x' does
+					break eventLoop;
+				}
 
 				if (input.equals ("h")) {
 					// Hello call
