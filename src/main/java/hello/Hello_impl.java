@@ -23,10 +23,10 @@ public class Hello_impl extends _HelloImplBase
 			org.omg.CORBA.Object obj =
 				orb.resolve_initial_references ("SecurityCurrent");
 
-			ReceivedCredentials receivedCheck =
+			ReceivedCredentials receivedCreds =
 				CurrentHelper.narrow (obj).received_credentials ();
 
-			CredUtil.dumpCredentials (System.out, receivedCheck);
+			CredUtil.dumpCredentials (System.out, receivedCreds);
 		}
 		catch (Exception ex) {
 			ex.printStackTrace (System.out);
